@@ -1,0 +1,62 @@
+package app.packs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvaria.signalstickers.models.StickerPack;
+import com.cyvaria.signalstickers.ui.activities.StickerPackDetails;
+
+import d.d.c.j;
+import d.d.c.p;
+import d.d.c.q;
+
+import java.io.IOException;
+import java.io.StringWriter;
+
+/**
+ * Row click handler that opens StickerPackDetails with the pack passed as JSON in the "packData"
+ * extra.
+ */
+public class PackDetailsClickListener implements View.OnClickListener {
+
+    public final PackAdapter adapter;
+    public final StickerPack pack;
+
+    public PackDetailsClickListener(PackAdapter adapter, StickerPack pack) {
+        this.adapter = adapter;
+        this.pack = pack;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context = adapter.context;
+        Intent intent = new Intent(adapter.context, StickerPackDetails.class);
+        // Serializes the pack to JSON for the details screen
+        j serializer = new j();
+        StickerPack pack = this.pack;
+        String json;
+        // A null pack takes its own path through the serializer, so the extra is set even then.
+        if (pack == null) {
+            q nullElement = q.a;
+            StringWriter writer = new StringWriter();
+            try {
+                serializer.f(nullElement, serializer.e(writer));
+            } catch (IOException e) {
+                // IOException is rethrown wrapped in p, so onClick needs no throws clause.
+                throw new p(e);
+            }
+            json = writer.toString();
+        } else {
+            StringWriter writer = new StringWriter();
+            try {
+                // StickerPack.class is given as the declared type for serializing.
+                serializer.g(pack, StickerPack.class, serializer.e(writer));
+            } catch (IOException e) {
+                throw new p(e);
+            }
+            json = writer.toString();
+        }
+        context.startActivity(intent.putExtra("packData", json));
+    }
+}
