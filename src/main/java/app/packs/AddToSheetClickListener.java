@@ -2,8 +2,8 @@ package app.packs;
 
 import android.view.View;
 
-import c.m.d.c0;
-import c.m.d.l;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.signalstickers.ui.activities.StickerPacksList;
@@ -29,14 +29,10 @@ public class AddToSheetClickListener implements View.OnClickListener {
         // The adapter's listener must be a StickerPacksList, or this cast throws
         // ClassCastException on click.
         StickerPacksList activity = (StickerPacksList) adapter.listener;
-        l sheet = AddPackBottomSheet.getInstance(activity, pack);
-        c0 manager = activity.r();
+        DialogFragment sheet = AddPackBottomSheet.getInstance(activity, pack);
+        FragmentManager manager = activity.getSupportFragmentManager();
         String tag = activity.getResources().getString(R.string.app_name);
         // Shows the sheet as a dialog, tagged with the app name
-        sheet.k0 = false;
-        sheet.l0 = true;
-        c.m.d.a transaction = new c.m.d.a(manager);
-        transaction.c(0, sheet, tag, 1);
-        transaction.e(false);
+        sheet.show(manager, tag);
     }
 }

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
 
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -72,7 +73,7 @@ public class PackAdapter extends RecyclerView.Adapter {
             // named by its identifier.
             InputStream ims = context.getAssets().open(packs.get(i).identifier + File.separator + packs.get(i).tray_image_file);
             Drawable image = Drawable.createFromStream(ims, null);
-            ((i) ((i) d.b.a.b_2.d(context).j(image).i(R.drawable.sticker_error)).e(R.drawable.sticker_error)).y(keyViewHolder.trayIcon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error)).error(R.drawable.sticker_error)).into(keyViewHolder.trayIcon);
 
             keyViewHolder.whatsAppButton.setOnClickListener(new AddToSheetClickListener(this, pack));
 

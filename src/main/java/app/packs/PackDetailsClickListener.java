@@ -7,9 +7,9 @@ import android.view.View;
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.signalstickers.ui.activities.StickerPackDetails;
 
-import d.d.c.j;
-import d.d.c.p;
-import d.d.c.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -33,27 +33,27 @@ public class PackDetailsClickListener implements View.OnClickListener {
         Context context = adapter.context;
         Intent intent = new Intent(adapter.context, StickerPackDetails.class);
         // Serializes the pack to JSON for the details screen
-        j serializer = new j();
+        Gson serializer = new Gson();
         StickerPack pack = this.pack;
         String json;
         // A null pack takes its own path through the serializer, so the extra is set even then.
         if (pack == null) {
-            q nullElement = q.a;
+            JsonNull nullElement = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                serializer.f(nullElement, serializer.e(writer));
+                serializer.toJson(nullElement, serializer.newJsonWriter(writer));
             } catch (IOException e) {
-                // IOException is rethrown wrapped in p, so onClick needs no throws clause.
-                throw new p(e);
+                // IOException is rethrown wrapped in JsonIOException, so onClick needs no throws clause.
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
                 // StickerPack.class is given as the declared type for serializing.
-                serializer.g(pack, StickerPack.class, serializer.e(writer));
+                serializer.toJson(pack, StickerPack.class, serializer.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

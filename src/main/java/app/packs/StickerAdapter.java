@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvaria.signalstickers.models.Sticker;
 import com.cyvaria.snwstickers.R;
 
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,10 +55,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
             Drawable image = Drawable.createFromStream(ims, null);
 
             // sticker_error is passed to both fallback calls on the request.
-            i builder = (i) d.b.a.b_2.d(context).j(image).i(R.drawable.sticker_error);
-            i request = (i) builder.e(R.drawable.sticker_error);
+            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error);
+            RequestBuilder request = (RequestBuilder) builder.error(R.drawable.sticker_error);
 
-            request.y(keyViewHolder.preview);
+            request.into(keyViewHolder.preview);
 
         } catch (Exception ex) {
             ex.printStackTrace();

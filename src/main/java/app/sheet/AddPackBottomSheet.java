@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
 
@@ -13,7 +14,7 @@ import com.cyvaria.snwstickers.R;
  * Bottom sheet offering two targets for one pack; a single shared instance is reused for every
  * row.
  */
-public class AddPackBottomSheet extends d.d.b.b.p.e implements View.OnClickListener {
+public class AddPackBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public static AddPackBottomSheet instance = null;
     public AddPackCallback listener;
@@ -49,11 +50,11 @@ public class AddPackBottomSheet extends d.d.b.b.p.e implements View.OnClickListe
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.ask_add_to_bottom_sheet, container, false);
 
         whatsAppButton = rootView.findViewById(R.id.add_to_whatsapp_button);
@@ -80,18 +81,18 @@ public class AddPackBottomSheet extends d.d.b.b.p.e implements View.OnClickListe
                 break;
         }
         // The sheet closes after either button, and also after an unmatched id.
-        C0();
+        dismiss();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
         // Clearing this loses nothing, because onClick reads it again from context each time.
         listener = null;
     }
 
     @Override
-    public void S() {
-        F = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvaria.snwstickers.R;
 
-public class AppAdsActivity extends j {
+public class AppAdsActivity extends AppCompatActivity {
 
     public Context context;
 

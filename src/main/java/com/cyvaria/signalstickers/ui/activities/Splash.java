@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import c.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.SplashNavigator;
 
 import com.cyvaria.snwstickers.R;
 
-public class Splash extends j {
+public class Splash extends AppCompatActivity {
 
     public TextView versionText;
     @Override

@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.packs.StickerAdapter;
 
-import c.b.k.j;
-import c.t.z;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 
 import com.google.gson.Gson;
 import com.cyvaria.signalstickers.models.StickerPack;
@@ -29,7 +31,7 @@ import com.cyvaria.snwstickers.R;
 import java.io.File;
 import java.io.InputStream;
 
-public class StickerPackDetails extends j implements View.OnClickListener {
+public class StickerPackDetails extends AppCompatActivity implements View.OnClickListener {
     public StickerAdapter stickerAdapter;
     public LinearLayoutManager layoutManager;
     public FrameLayout addToSignalButton, addToWhatsappButton;
@@ -43,7 +45,7 @@ public class StickerPackDetails extends j implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_pack_details);
-        w().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         layoutManager = new GridLayoutManager(this, 4);
 
         // The caller must pass the pack as a JSON string in the "packData" extra. Without it Gson
@@ -68,14 +70,14 @@ public class StickerPackDetails extends j implements View.OnClickListener {
             // The tray image lives in assets at "<identifier>/<tray_image_file>". Any failure
             // opening or loading it is only logged, and the rest of the screen still fills in.
             trayInputStream = getAssets().open(stickerPack.identifier + File.separator + stickerPack.tray_image_file);
-            z.l(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
+            Preconditions.checkNotNull(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
                     "returns null (which usually occurs when getActivity() is called before the Fragment " +
                     "is attached or after the Fragment is destroyed).");
-            d.b.a.b_2.b(this).g.d(this)
-                    .j(Drawable.createFromStream(trayInputStream, null))
-                    .i(R.drawable.sticker_error)
-                    .e(R.drawable.sticker_error)
-                    .y(trayImage);
+            Glide.get(this).getRequestManagerRetriever().get(this)
+                    .load(Drawable.createFromStream(trayInputStream, null))
+                    .placeholder(R.drawable.sticker_error)
+                    .error(R.drawable.sticker_error)
+                    .into(trayImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
