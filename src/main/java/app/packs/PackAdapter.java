@@ -58,8 +58,8 @@ public class PackAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PackViewHolder keyViewHolder = (PackViewHolder) viewHolder;
 
-        // Any exception, such as a missing tray asset, is only logged. Listeners are set after the
-        // image load, so a failed load leaves the row without new click handlers.
+        // Any exception, such as a missing tray asset, is only logged. Listeners are set before the
+        // image load, so a failed load still leaves the row acting on its own pack.
         try {
 
             StickerPack pack = packs.get(i);
@@ -68,16 +68,17 @@ public class PackAdapter extends RecyclerView.Adapter {
             // A pack of 12 stickers shows "Stickers App - 12 stickers".
             keyViewHolder.countView.setText("Stickers App - " + pack.getStickers().size() + " stickers");
 
+            keyViewHolder.whatsAppButton.setOnClickListener(new AddToSheetClickListener(this, pack));
+
+            keyViewHolder.itemView.setOnClickListener(new PackDetailsClickListener(this, pack));
+
             Log.d("TrayFile", "file-" + pack.tray_image_file);
             // The tray path is identifier/tray_image_file, so each pack's assets sit in a folder
             // named by its identifier.
             InputStream ims = context.getAssets().open(packs.get(i).identifier + File.separator + packs.get(i).tray_image_file);
             Drawable image = Drawable.createFromStream(ims, null);
+            ims.close();
             ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error)).error(R.drawable.sticker_error)).into(keyViewHolder.trayIcon);
-
-            keyViewHolder.whatsAppButton.setOnClickListener(new AddToSheetClickListener(this, pack));
-
-            keyViewHolder.itemView.setOnClickListener(new PackDetailsClickListener(this, pack));
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -53,6 +53,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
             // Asset path example: folder "p1" and image_file "s.webp" give "p1/s.webp".
             InputStream ims = context.getAssets().open(folder + File.separator + s.image_file);
             Drawable image = Drawable.createFromStream(ims, null);
+            ims.close();
 
             // sticker_error is passed to both fallback calls on the request.
             RequestBuilder builder = (RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error);

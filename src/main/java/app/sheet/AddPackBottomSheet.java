@@ -11,8 +11,8 @@ import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
 
 /**
- * Bottom sheet offering two targets for one pack; a single shared instance is reused for every
- * row.
+ * Bottom sheet offering two targets for one pack; a single shared instance serves every row until
+ * it is destroyed.
  */
 public class AddPackBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -94,5 +94,7 @@ public class AddPackBottomSheet extends BottomSheetDialogFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A destroyed sheet must not keep its activity reachable; the next getInstance builds anew.
+        instance = null;
     }
 }

@@ -106,11 +106,12 @@ public class PackListTest {
 
         row(1).findViewById(R.id.addToWhatsApp).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(AddPackBottomSheet.instance.getDialog().isShowing());
-        AddPackBottomSheet.instance.whatsAppButton.performClick();
+        sheet = AddPackBottomSheet.instance;
+        assertTrue(sheet.getDialog().isShowing());
+        sheet.whatsAppButton.performClick();
         ShadowLooper.idleMainLooper();
         assertWhatsAppIntent(shadowOf(list).getNextStartedActivityForResult(), "ocean", "Ocean Blue");
-        assertFalse(AddPackBottomSheet.instance.isAdded());
+        assertFalse(sheet.isAdded());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         list.onAddToWhatsApp(list.sPacks.getSticker_packs().get(0));

@@ -78,6 +78,7 @@ public class StickerPackDetails extends AppCompatActivity implements View.OnClic
                     .placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error)
                     .into(trayImage);
+            trayInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +98,10 @@ public class StickerPackDetails extends AppCompatActivity implements View.OnClic
         if (requestCode == 201) {
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == Activity.RESULT_CANCELED && data != null) {
-                    data.getStringExtra("validation_error");
+                    String validationError = data.getStringExtra("validation_error");
+                    if (validationError != null) {
+                        Toast.makeText(this, validationError, Toast.LENGTH_LONG).show();
+                    }
                 }
             }
         }

@@ -73,6 +73,16 @@ public class StickerPacksList extends AppCompatActivity implements PackAdapter.P
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A pack that WhatsApp rejects comes back cancelled with the reason, as in StickerPackDetails.
+        if (requestCode == 201 && resultCode == RESULT_CANCELED && data != null
+                && data.getStringExtra("validation_error") != null) {
+            Toast.makeText(this, data.getStringExtra("validation_error"), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
     public void onAddToSignal(StickerPack pack) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pack.signalAppStickersLink)));
     }
