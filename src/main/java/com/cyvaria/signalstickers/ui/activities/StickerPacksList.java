@@ -17,6 +17,7 @@ import app.ads.InterstitialAds;
 import app.packs.PackAdapter;
 import app.sheet.AddPackBottomSheet;
 
+import com.cyvaria.signalstickers.StickerContentProvider;
 import com.cyvaria.signalstickers.models.SPacks;
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
@@ -63,7 +64,7 @@ public class StickerPacksList extends AppCompatActivity implements PackAdapter.P
     public void onAddToWhatsApp(StickerPack pack) {
         Intent intent = new Intent("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent.putExtra("sticker_pack_id", pack.identifier);
-        intent.putExtra("sticker_pack_authority", "com.cyvaria.snwstickerswacode.StickerContentProvider");
+        intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);
         intent.putExtra("sticker_pack_name", pack.name);
         try {
             startActivityForResult(intent, 201);
@@ -76,9 +77,11 @@ public class StickerPacksList extends AppCompatActivity implements PackAdapter.P
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A pack that WhatsApp rejects comes back cancelled with the reason, as in StickerPackDetails.
-        if (requestCode == 201 && resultCode == RESULT_CANCELED && data != null
-                && data.getStringExtra("validation_error") != null) {
-            Toast.makeText(this, data.getStringExtra("validation_error"), Toast.LENGTH_LONG).show();
+        if (requestCode == 201 && resultCode == RESULT_CANCELED && data != null) {
+            String validationError = data.getStringExtra("validation_error");
+            if (validationError != null) {
+                Toast.makeText(this, validationError, Toast.LENGTH_LONG).show();
+            }
         }
     }
 
