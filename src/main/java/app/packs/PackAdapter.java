@@ -15,7 +15,6 @@ import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -75,10 +74,10 @@ public class PackAdapter extends RecyclerView.Adapter {
             Log.d("TrayFile", "file-" + pack.tray_image_file);
             // The tray path is identifier/tray_image_file, so each pack's assets sit in a folder
             // named by its identifier.
-            InputStream ims = context.getAssets().open(packs.get(i).identifier + File.separator + packs.get(i).tray_image_file);
+            InputStream ims = context.getAssets().open(pack.identifier + File.separator + pack.tray_image_file);
             Drawable image = Drawable.createFromStream(ims, null);
             ims.close();
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error)).error(R.drawable.sticker_error)).into(keyViewHolder.trayIcon);
+            Glide.with(context).load(image).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(keyViewHolder.trayIcon);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -102,10 +101,10 @@ public class PackAdapter extends RecyclerView.Adapter {
         public PackViewHolder(View itemView) {
             super(itemView);
 
-            trayIcon = (ImageView) itemView.findViewById(R.id.stickerTrayIcon);
-            whatsAppButton = (ImageView) itemView.findViewById(R.id.addToWhatsApp);
-            titleView = (TextView) itemView.findViewById(R.id.stickerTitle);
-            countView = (TextView) itemView.findViewById(R.id.stickerIdentifierCount);
+            trayIcon = itemView.findViewById(R.id.stickerTrayIcon);
+            whatsAppButton = itemView.findViewById(R.id.addToWhatsApp);
+            titleView = itemView.findViewById(R.id.stickerTitle);
+            countView = itemView.findViewById(R.id.stickerIdentifierCount);
 
         }
     }

@@ -1,6 +1,5 @@
 package app.packs;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,18 +29,15 @@ public class PackDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Context context = adapter.context;
         Intent intent = new Intent(adapter.context, StickerPackDetails.class);
         // Serializes the pack to JSON for the details screen
         Gson serializer = new Gson();
-        StickerPack pack = this.pack;
         String json;
         // A null pack takes its own path through the serializer, so the extra is set even then.
         if (pack == null) {
-            JsonNull nullElement = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                serializer.toJson(nullElement, serializer.newJsonWriter(writer));
+                serializer.toJson(JsonNull.INSTANCE, serializer.newJsonWriter(writer));
             } catch (IOException e) {
                 // IOException is rethrown wrapped in JsonIOException, so onClick needs no throws clause.
                 throw new JsonIOException(e);
@@ -57,6 +53,6 @@ public class PackDetailsClickListener implements View.OnClickListener {
             }
             json = writer.toString();
         }
-        context.startActivity(intent.putExtra("packData", json));
+        adapter.context.startActivity(intent.putExtra("packData", json));
     }
 }

@@ -13,7 +13,6 @@ import com.cyvaria.signalstickers.models.Sticker;
 import com.cyvaria.snwstickers.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,10 +55,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
             ims.close();
 
             // sticker_error is passed to both fallback calls on the request.
-            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(image).placeholder(R.drawable.sticker_error);
-            RequestBuilder request = (RequestBuilder) builder.error(R.drawable.sticker_error);
-
-            request.into(keyViewHolder.preview);
+            Glide.with(context).load(image).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
+                    .into(keyViewHolder.preview);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -79,7 +76,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(View itemView) {
             super(itemView);
 
-            preview = (ImageView) itemView.findViewById(R.id.sticker_preview);
+            preview = itemView.findViewById(R.id.sticker_preview);
         }
     }
 
