@@ -22,7 +22,6 @@ import app.packs.StickerAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.Preconditions;
 
 import com.google.gson.Gson;
 import com.cyvaria.signalstickers.models.StickerPack;
@@ -70,10 +69,7 @@ public class StickerPackDetails extends AppCompatActivity implements View.OnClic
             // The tray image lives in assets at "<identifier>/<tray_image_file>". Any failure
             // opening or loading it is only logged, and the rest of the screen still fills in.
             trayInputStream = getAssets().open(stickerPack.identifier + File.separator + stickerPack.tray_image_file);
-            Preconditions.checkNotNull(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() " +
-                    "returns null (which usually occurs when getActivity() is called before the Fragment " +
-                    "is attached or after the Fragment is destroyed).");
-            Glide.get(this).getRequestManagerRetriever().get(this)
+            Glide.with(this)
                     .load(Drawable.createFromStream(trayInputStream, null))
                     .placeholder(R.drawable.sticker_error)
                     .error(R.drawable.sticker_error)
