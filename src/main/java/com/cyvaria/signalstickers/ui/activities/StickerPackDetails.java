@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 
 import com.google.gson.Gson;
+import com.cyvaria.signalstickers.StickerContentProvider;
 import com.cyvaria.signalstickers.models.StickerPack;
 import com.cyvaria.snwstickers.R;
 
@@ -111,10 +112,9 @@ public class StickerPackDetails extends AppCompatActivity implements View.OnClic
                     Intent intent = new Intent();
                     // The receiving app reads this action plus three extras: the pack id, the
                     // authority of the content provider serving the pack, and the display name.
-                    // The authority string must match that provider.
                     intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
                     intent.putExtra("sticker_pack_id", stickerPack.identifier);
-                    intent.putExtra("sticker_pack_authority", "com.cyvaria.snwstickerswacode.StickerContentProvider");
+                    intent.putExtra("sticker_pack_authority", StickerContentProvider.AUTHORITY);
                     intent.putExtra("sticker_pack_name", stickerPack.name);
                     // The inner catch covers a device where no app handles the action. The outer
                     // catch only logs anything else, and both paths end the click.
