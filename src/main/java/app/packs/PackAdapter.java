@@ -55,7 +55,7 @@ public class PackAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        PackViewHolder keyViewHolder = (PackViewHolder) viewHolder;
+        PackViewHolder holder = (PackViewHolder) viewHolder;
 
         // Any exception, such as a missing tray asset, is only logged. Listeners are set before the
         // image load, so a failed load still leaves the row acting on its own pack.
@@ -63,13 +63,13 @@ public class PackAdapter extends RecyclerView.Adapter {
 
             StickerPack pack = packs.get(i);
 
-            keyViewHolder.titleView.setText(pack.name);
+            holder.titleView.setText(pack.name);
             // A pack of 12 stickers shows "Stickers App - 12 stickers".
-            keyViewHolder.countView.setText("Stickers App - " + pack.getStickers().size() + " stickers");
+            holder.countView.setText("Stickers App - " + pack.getStickers().size() + " stickers");
 
-            keyViewHolder.whatsAppButton.setOnClickListener(new AddToSheetClickListener(this, pack));
+            holder.whatsAppButton.setOnClickListener(new AddToSheetClickListener(this, pack));
 
-            keyViewHolder.itemView.setOnClickListener(new PackDetailsClickListener(this, pack));
+            holder.itemView.setOnClickListener(new PackDetailsClickListener(this, pack));
 
             Log.d("TrayFile", "file-" + pack.tray_image_file);
             // The tray path is identifier/tray_image_file, so each pack's assets sit in a folder
@@ -77,7 +77,7 @@ public class PackAdapter extends RecyclerView.Adapter {
             InputStream ims = context.getAssets().open(pack.identifier + File.separator + pack.tray_image_file);
             Drawable image = Drawable.createFromStream(ims, null);
             ims.close();
-            Glide.with(context).load(image).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(keyViewHolder.trayIcon);
+            Glide.with(context).load(image).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error).into(holder.trayIcon);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -42,7 +42,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        StickerViewHolder keyViewHolder = (StickerViewHolder) viewHolder;
+        StickerViewHolder holder = (StickerViewHolder) viewHolder;
 
         // Any failure, such as a bad index or a missing asset, is only logged, and the holder
         // keeps whatever image it showed before.
@@ -56,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
             // sticker_error is passed to both fallback calls on the request.
             Glide.with(context).load(image).placeholder(R.drawable.sticker_error).error(R.drawable.sticker_error)
-                    .into(keyViewHolder.preview);
+                    .into(holder.preview);
 
         } catch (Exception ex) {
             ex.printStackTrace();
